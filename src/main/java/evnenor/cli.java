@@ -25,7 +25,7 @@ static {
 
 // Loads the namespace once, when the class is first initialised, binding any of the vars it
 // defines.
-Util.loadWithClass("/evnenor/cli", cli.class);
+try { Util.loadWithClass("/evnenor/cli", cli.class); } catch (Exception e) { throw sneaky(e); }
 } 
 
  public boolean equals(Object __obj){ var v = equalsVar.isBound() ? equalsVar.get() : null; return v != null ? ((Boolean)((IFn)v).invoke(this, __obj)).booleanValue() : super.equals(__obj); } 
