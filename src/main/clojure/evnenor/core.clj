@@ -53,15 +53,14 @@
           [] (tagged :c node)))
 
 (defn rows
-  "The rows of FILE's sheet named SHEET, or of its first sheet; nil when it has no such sheet."
-  ([file] (rows file nil))
-  ([file sheet]
-   (with-open [zip (ZipFile. (str file))]
-     (when-let [id (->> (sheets zip) (filter #(or (nil? sheet) (= sheet (:name (:attrs %))))) first :attrs :r:id)]
-       (let [target (->> (tagged :Relationship (part zip "xl/_rels/workbook.xml.rels"))
-                         (filter #(= id (:Id (:attrs %)))) first :attrs :Target)
-             strings (mapv text (tagged :si (part zip "xl/sharedStrings.xml")))]
-         (mapv #(row strings %) (tagged :row (part zip (subs (str (.resolve (URI. "/xl/") (str target))) 1)))))))))
+  "The rows of FILE's sheet named SHEET, or of its first sheet when SHEET is nil; nil when it has no such sheet."
+  [file sheet]
+  (with-open [zip (ZipFile. (str file))]
+    (when-let [id (->> (sheets zip) (filter #(or (nil? sheet) (= sheet (:name (:attrs %))))) first :attrs :r:id)]
+      (let [target (->> (tagged :Relationship (part zip "xl/_rels/workbook.xml.rels"))
+                        (filter #(= id (:Id (:attrs %)))) first :attrs :Target)
+            strings (mapv text (tagged :si (part zip "xl/sharedStrings.xml")))]
+        (mapv #(row strings %) (tagged :row (part zip (subs (str (.resolve (URI. "/xl/") (str target))) 1))))))))
 
 (defn -main
   "Prints the rows of FILE's SHEET, or of its first sheet, one row a line."
