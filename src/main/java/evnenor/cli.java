@@ -28,7 +28,7 @@ static {
 try { Util.loadWithClass("/evnenor/cli", cli.class); } catch (Exception e) { throw sneaky(e); }
 } 
 
- public boolean equals(Object __obj){ var v = equalsVar.isBound() ? equalsVar.get() : null; return v != null ? ((Boolean)((IFn)v).invoke(this, __obj)).booleanValue() : super.equals(__obj); } 
+ public boolean equals(Object obj){ var v = equalsVar.isBound() ? equalsVar.get() : null; return v != null ? ((Boolean)((IFn)v).invoke(this, obj)).booleanValue() : super.equals(obj); } 
  public String toString(){ var v = toStringVar.isBound() ? toStringVar.get() : null; return v != null ? (String)((IFn)v).invoke(this) : super.toString(); } 
  public int hashCode(){ var v = hashCodeVar.isBound() ? hashCodeVar.get() : null; return v != null ? ((Number)((IFn)v).invoke(this)).intValue() : super.hashCode(); } 
  /**
